@@ -181,10 +181,11 @@ public class AdabIsi extends ActionBarActivity implements View.OnClickListener {
     }
 
     /**
-     * Relaunches without extras, so the new instance reads adab_id 0 and a null title.
+     * Relaunches with the extras this instance was started with, so the same category shows.
      */
     public void restart(){
         Intent intent = new Intent(AdabIsi.this, AdabIsi.class);
+        intent.putExtras(getIntent());
         startActivity(intent);
         finish();
     }

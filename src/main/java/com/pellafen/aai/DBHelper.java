@@ -39,9 +39,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Only kategori is dropped; onCreate then re-creates adab too, which fails if adab already
-		// exists.
+		// Both tables are dropped, since onCreate creates them both.
 		db.execSQL("DROP TABLE IF EXISTS " + Kategori.TABLE);
+		db.execSQL("DROP TABLE IF EXISTS " + Adab.TABLE);
 		// Create tables again
 		onCreate(db);
 
