@@ -82,7 +82,7 @@ public class AdabIsi extends ActionBarActivity implements View.OnClickListener {
         mRecyclerView.setHasFixedSize(true);
 
         KategoriRepo repo = new KategoriRepo(this);
-        ArrayList<HashMap<String, String>> kategoriList = repo.getStudentList();
+        ArrayList<HashMap<String, String>> kategoriList = repo.getKategoriList();
         // The drawer adapter receives the full kategori list, not the entries of this category.
         mAdapter = new MyAdapterIsi(TITLES,ICONS , NickName,FullName,PROFILE,kategoriList);
         mRecyclerView.setAdapter(mAdapter);

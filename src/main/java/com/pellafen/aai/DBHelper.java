@@ -21,12 +21,12 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		
 		// Columns keep their student-style names; Kategori maps them to id, name, age and email.
-		String CREATE_TABLE_STUDENT = "CREATE TABLE " + Kategori.TABLE + "("
+		String CREATE_TABLE_KATEGORI = "CREATE TABLE " + Kategori.TABLE + "("
 	            + Kategori.KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT ," 
 	            + Kategori.KEY_name + " TEXT, " 
 	            + Kategori.KEY_age +  " INTEGER, " 
 	            + Kategori.KEY_email + " TEXT )";
-	  db.execSQL(CREATE_TABLE_STUDENT);
+	  db.execSQL(CREATE_TABLE_KATEGORI);
 
         String CREATE_TABLE_ADAB = "CREATE TABLE " + Adab.TABLE + "("
                 + Adab.KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT ,"

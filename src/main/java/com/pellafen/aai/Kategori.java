@@ -1,10 +1,10 @@
 package com.pellafen.aai;
 
 /**
- * One category row; student_ID maps to column id and name is the category name shown in lists.
+ * One category row; kategori_id maps to column id and name is the category name shown in lists.
  */
 public class Kategori {
-    public int student_ID;
+    public int kategori_id;
     public String name;
     public String email;
     public int age;

@@ -17,7 +17,7 @@ public class KategoriRepo {
     /**
      * Rows come back ordered by id; each map has keys id and name, as strings.
      */
-    public ArrayList<HashMap<String, String>> getStudentList() {
+    public ArrayList<HashMap<String, String>> getKategoriList() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         String selectQuery =  "SELECT  " +
