@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of both screens, AdabIsi (the list) and AdabIsiForm, as a user runs them. */
+/** What a user does on both screens, AdabIsi (the list) and AdabIsiForm. */
 @RunWith(RobolectricTestRunner.class)
 public class AdabIsiTest {
     private final Context context = RuntimeEnvironment.getApplication();
